@@ -7,7 +7,7 @@ import dev.branebex.reaktor.service.Response
 import kotlinx.serialization.Serializable
 
 @Serializable
-sealed class AppResponse(val statusCode: StatusCode = StatusCode.OK, val headers: MutableMap<String, String> = mutableMapOf()) :
+sealed class AppResponse(override val statusCode: StatusCode = StatusCode.OK, override val headers: MutableMap<String, String> = mutableMapOf()) :
     Response() {
 
     companion object {

@@ -11,9 +11,9 @@ import kotlinx.serialization.Serializable
 data class RefreshRequest(
     val refreshToken: String = "",
     override val headers: Map<String, String> = mutableMapOf(),
-    override val queryParams: Map<String, String> = mutableMapOf(),
+    val queryParams: Map<String, String> = mutableMapOf(),
     override val pathParams: Map<String, String> = mutableMapOf(),
-    override var environment: Environment = Environment.PROD
+    var environment: Environment = Environment.PROD
 ) : Request() {
 
     companion object {

@@ -6,12 +6,13 @@ import dev.branebex.reaktor.db.service.CrudRepository
 import dev.branebex.reaktor.db.service.ExposedAdapter
 import dev.branebex.reaktor.service.Request
 import java.util.UUID
+import org.jetbrains.exposed.v1.core.eq
 import org.jetbrains.exposed.v1.jdbc.selectAll
 
 class AppRepository(adapter: ExposedAdapter) : CrudRepository(adapter) {
 
     suspend fun findById(request: Request, id: UUID): Result<App?> = sql(request = request) {
-        Apps.selectAll().where { Apps.id eqEntityIDValue id }.map { Apps.toDto(it) }.firstOrNull()
+        Apps.selectAll().where { Apps.id eq id }.map { Apps.toDto(it) }.firstOrNull()
     }
 
     /**

@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
 
 // мапинг скоупов в требование
 fun requirementFromScopes(requiredScopes: List<String>): AuthRequirement =
-    AuthRequirement(scopes = requiredScopes.map { PermissionRef(value = it) }.toSet())
+    AuthRequirement(scopes = requiredScopes.map { PermissionRef(name = it) }.toSet())
 
 /**
  * `register*`-overload-ы для secured-портов и `provides`/`consumes` delegate для них.

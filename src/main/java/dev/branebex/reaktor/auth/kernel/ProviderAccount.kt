@@ -1,5 +1,6 @@
 package dev.branebex.reaktor.auth.kernel
 
+import dev.branebex.reaktor.auth.UserProvider
 import kotlin.time.Clock
 import kotlin.time.Instant
 import kotlinx.serialization.Contextual
@@ -12,7 +13,7 @@ import kotlinx.serialization.Serializable
 public data class ProviderAccount(
     public val id: String,
     public val identityId: String,
-    public val provider: AuthProviderKind,
+    public val provider: UserProvider,
     public val issuer: String,
     public val subject: String,
     public val email: String? = null,

@@ -1,0 +1,3 @@
+package dev.branebex.reaktor.auth.jwt
+
+class JwtMinter

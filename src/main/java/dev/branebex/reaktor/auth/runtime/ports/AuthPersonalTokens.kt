@@ -1,0 +1,3 @@
+package dev.branebex.reaktor.auth.runtime.ports
+
+interface AuthPersonalTokens
