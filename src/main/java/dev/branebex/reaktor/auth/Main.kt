@@ -5,7 +5,9 @@ import dev.branebex.reaktor.auth.api.AppGraphService
 import dev.branebex.reaktor.auth.api.AppServer
 import dev.branebex.reaktor.auth.db.AppRepository
 import dev.branebex.reaktor.auth.runtime.AuthRuntimeConfig
+import dev.branebex.reaktor.auth.runtime.nodes.AuthBackendsNode
 import dev.branebex.reaktor.auth.runtime.nodes.AuthHttpServiceNode
+import dev.branebex.reaktor.auth.runtime.nodes.AuthRuntimeNode
 import dev.branebex.reaktor.db.service.ExposedAdapter
 import dev.branebex.reaktor.graph.core.node.Graph
 import dev.branebex.reaktor.service.Request
@@ -31,6 +33,8 @@ fun start(port: Int, database: Database, config: AuthRuntimeConfig = loadConfig(
     val graph = Graph()
     graph.diScope.put(AuthRuntimeConfig::class) { config }
     val http = AuthHttpServiceNode(graph)
+    AuthRuntimeNode(graph)
+    AuthBackendsNode(graph)
     graph.connect()
     return ServiceHost(port).mount("/auth", http.service)
         .mount("/api", AppServer(AppGraphService(AppRepository(ExposedAdapter(database))))).start()

@@ -1,5 +1,6 @@
 package dev.branebex.reaktor.auth.runtime
 
+import dev.branebex.reaktor.auth.UserProvider
 import dev.branebex.reaktor.auth.kernel.AuthDefaults
 import kotlinx.serialization.Serializable
 
@@ -11,4 +12,5 @@ data class AuthRuntimeConfig(
     val issuer: String = AuthDefaults.ISSUER,
     val audience: String = AuthDefaults.WEBSITE_ORIGIN,
     val accessTokenTtlSeconds: Int = AuthDefaults.ACCESS_TOKEN_TTL_SECONDS,
+    val providers: Map<UserProvider, SignInProvider> = emptyMap(),
 )

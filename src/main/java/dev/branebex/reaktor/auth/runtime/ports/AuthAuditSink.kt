@@ -1,3 +1,8 @@
 package dev.branebex.reaktor.auth.runtime.ports
 
-interface AuthAuditSink
+/**
+ * Where the runtime records what it granted and refused.
+ */
+interface AuthAuditSink {
+    suspend fun record(event: String, principalId: String?, granted: Boolean)
+}
