@@ -2,6 +2,7 @@ package dev.branebex.reaktor.auth.runtime
 
 import dev.branebex.reaktor.auth.UserProvider
 import dev.branebex.reaktor.auth.kernel.AuthDefaults
+import dev.branebex.reaktor.auth.runtime.ports.ServiceAccount
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,4 +14,5 @@ data class AuthRuntimeConfig(
     val audience: String = AuthDefaults.WEBSITE_ORIGIN,
     val accessTokenTtlSeconds: Int = AuthDefaults.ACCESS_TOKEN_TTL_SECONDS,
     val providers: Map<UserProvider, SignInProvider> = emptyMap(),
+    val serviceAccounts: List<ServiceAccount> = emptyList(),
 )

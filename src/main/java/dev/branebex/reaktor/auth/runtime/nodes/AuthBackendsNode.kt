@@ -6,9 +6,13 @@ import dev.branebex.reaktor.auth.jwt.JwtMinter
 import dev.branebex.reaktor.auth.jwt.JwtVerifier
 import dev.branebex.reaktor.auth.runtime.AuthRuntimeConfig
 import dev.branebex.reaktor.auth.runtime.ports.AuthAuditSink
+import dev.branebex.reaktor.auth.runtime.ports.AuthPersonalTokens
 import dev.branebex.reaktor.auth.runtime.ports.AuthPrincipalDirectory
+import dev.branebex.reaktor.auth.runtime.ports.AuthServiceAccounts
 import dev.branebex.reaktor.auth.runtime.ports.AuthSessionLifecycle
+import dev.branebex.reaktor.auth.runtime.ports.InMemoryPersonalTokens
 import dev.branebex.reaktor.auth.runtime.ports.InMemoryPrincipalDirectory
+import dev.branebex.reaktor.auth.runtime.ports.InMemoryServiceAccounts
 import dev.branebex.reaktor.auth.runtime.ports.InMemorySessionLifecycle
 import dev.branebex.reaktor.auth.runtime.ports.StdoutAuditSink
 import dev.branebex.reaktor.graph.core.node.Graph
@@ -32,5 +36,7 @@ class AuthBackendsNode(graph: Graph) : Node(graph) {
         registerProvider(Key("principals"), Type.create(AuthPrincipalDirectory::class), InMemoryPrincipalDirectory())
         registerProvider(Key("sessions"), Type.create(AuthSessionLifecycle::class), InMemorySessionLifecycle())
         registerProvider(Key("audit"), Type.create(AuthAuditSink::class), StdoutAuditSink())
+        registerProvider(Key("serviceAccounts"), Type.create(AuthServiceAccounts::class), InMemoryServiceAccounts(config.serviceAccounts))
+        registerProvider(Key("personalTokens"), Type.create(AuthPersonalTokens::class), InMemoryPersonalTokens())
     }
 }

@@ -1,3 +1,8 @@
 package dev.branebex.reaktor.auth.runtime.ports
 
-interface AuthServiceAccounts
+/**
+ * The service accounts, by client id.
+ */
+interface AuthServiceAccounts {
+    suspend fun find(clientId: String): ServiceAccount?
+}

@@ -11,15 +11,16 @@ import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNotEquals
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-/** The sign-in and session jobs through the HTTP host, as the start joins the nodes. */
-class SignInTest {
-    private val host = start(0, openDatabase("jdbc:h2:mem:signin;DB_CLOSE_DELAY=-1"))
+/** The auth jobs through the HTTP host, as the start joins the nodes. */
+class AuthJobsTest {
+    private val host = start(0, openDatabase("jdbc:h2:mem:auth;DB_CLOSE_DELAY=-1"))
 
     @AfterTest
     fun stop() = host.stop()
@@ -89,5 +90,32 @@ class SignInTest {
         assertEquals(401, post("/session/me", bearer = signedIn.text("accessToken")).first)
         assertEquals(401, post("/session/refresh", """{"refreshToken":"${signedIn.text("refreshToken")}"}""").first)
         assertEquals(401, login("user-4").first)
+    }
+
+    @Test
+    fun `client_credentials gives a token with the service account's scopes, and refuses a wrong secret or grant`() {
+        val grant = """"grantType":"client_credentials","clientId":"local-service""""
+        val (status, answer) = post("/token", """{$grant,"clientSecret":"local-secret-for-local-runs-only","audience":"reports"}""")
+        assertEquals(200, status)
+        val claims = Json.parseToJsonElement(String(java.util.Base64.getUrlDecoder().decode(answer.text("accessToken").split(".")[1]))).jsonObject
+        assertEquals(JsonArray(listOf(JsonPrimitive("apps:read"), JsonPrimitive("apps:write"))), claims["scopes"])
+        assertEquals("local-service", claims.text("sub"))
+        assertEquals("reports", claims.text("aud"))
+        assertEquals(401, post("/token", """{$grant,"clientSecret":"wrong"}""").first)
+        assertEquals(400, post("/token", """{"grantType":"password","clientId":"local-service","clientSecret":"local-secret-for-local-runs-only"}""").first)
+    }
+
+    @Test
+    fun `a minted personal access token verifies as its principal's until the principal is deactivated`() {
+        assertEquals(401, post("/pat/mint", """{"name":"ci"}""").first)
+        val signedIn = anonymous()
+        val rawToken = post("/pat/mint", """{"name":"ci","scopes":["apps:read"]}""", signedIn.text("accessToken")).second.text("rawToken")
+        val verified = post("/pat/verify", """{"rawToken":"$rawToken"}""").second
+        assertEquals(JsonPrimitive(true), verified["valid"])
+        assertEquals(signedIn.text("principalId"), verified.text("principalId"))
+        assertEquals(JsonArray(listOf(JsonPrimitive("apps:read"))), verified["scopes"])
+        assertEquals(JsonPrimitive(false), post("/pat/verify", """{"rawToken":"unknown"}""").second["valid"])
+        post("/account/deactivate", bearer = signedIn.text("accessToken"))
+        assertEquals(JsonPrimitive(false), post("/pat/verify", """{"rawToken":"$rawToken"}""").second["valid"])
     }
 }
