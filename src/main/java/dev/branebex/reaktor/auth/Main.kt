@@ -26,11 +26,12 @@ fun loadConfig(): AuthRuntimeConfig =
 fun openDatabase(url: String): Database = Database.connect(url).also { transaction(it) { SchemaUtils.create(Apps) } }
 
 /**
- * Builds and connects the graph, and serves its auth service at /auth and the Apps API over [database] at /api
- * on [port] (0 picks a free port).
+ * Puts the settings into the graph's DI scope, builds and connects the graph, and serves its auth service at /auth
+ * and the Apps API over [database] at /api on [port] (0 picks a free port).
  */
-fun start(port: Int, database: Database, config: AuthRuntimeConfig = loadConfig()): ServiceHost {
+fun start(port: Int, database: Database): ServiceHost {
     val graph = Graph()
+    val config = loadConfig()
     graph.diScope.put(AuthRuntimeConfig::class) { config }
     val http = AuthHttpServiceNode(graph)
     AuthRuntimeNode(graph)
