@@ -8,7 +8,7 @@ import dev.branebex.reaktor.auth.kernel.ProviderAccount
  * The principals the runtime signs in, and the provider accounts linked to them.
  */
 interface AuthPrincipalDirectory {
-    suspend fun create(kind: PrincipalKind, identityId: String? = null): Principal
+    suspend fun create(kind: PrincipalKind): Principal
     suspend fun find(id: String): Principal?
 
     /** The principal linked to the account's provider, issuer and subject; a new USER principal when none is. */

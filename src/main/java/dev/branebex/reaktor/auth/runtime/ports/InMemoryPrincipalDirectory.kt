@@ -11,17 +11,19 @@ class InMemoryPrincipalDirectory : AuthPrincipalDirectory {
     private val principals = ConcurrentHashMap<String, Principal>()
     private val links = ConcurrentHashMap<Triple<UserProvider, String, String>, String>()
 
-    override suspend fun create(kind: PrincipalKind, identityId: String?): Principal =
-        Principal(UUID.randomUUID().toString(), kind, identityId).also { principals[it.id] = it }
+    override suspend fun create(kind: PrincipalKind): Principal = add(kind, null)
 
     override suspend fun find(id: String): Principal? = principals[id]
 
     override suspend fun findOrLink(account: ProviderAccount): Principal {
         val principalId = links.computeIfAbsent(Triple(account.provider, account.issuer, account.subject)) {
-            Principal(UUID.randomUUID().toString(), PrincipalKind.USER, account.identityId).also { principals[it.id] = it }.id
+            add(PrincipalKind.USER, account.identityId).id
         }
         return principals.getValue(principalId)
     }
+
+    private fun add(kind: PrincipalKind, identityId: String?): Principal =
+        Principal(UUID.randomUUID().toString(), kind, identityId).also { principals[it.id] = it }
 
     override suspend fun save(principal: Principal) {
         principals[principal.id] = principal
