@@ -2,7 +2,6 @@ package dev.branebex.reaktor.auth.runtime.nodes
 
 import dev.branebex.reaktor.auth.api.RefreshRequest
 import dev.branebex.reaktor.auth.api.RefreshResponse
-import dev.branebex.reaktor.auth.runtime.AuthSessions
 import dev.branebex.reaktor.service.RequestHandler
 
 /**
@@ -13,5 +12,5 @@ internal suspend fun AuthHttpServiceNode.sessionRefresh(handler: RequestHandler<
     val port = sessionsPort
     // An unconnected port has no implementation to call into
     val impl = port.impl ?: throw IllegalStateException("Can't invoke functions through unconnected ports. $port")
-    return (impl as AuthSessions).refresh(request)
+    return impl.refresh(request)
 }

@@ -2,7 +2,6 @@ package dev.branebex.reaktor.auth.runtime.nodes
 
 import dev.branebex.reaktor.auth.api.VerifyPatRequest
 import dev.branebex.reaktor.auth.api.VerifyPatResponse
-import dev.branebex.reaktor.auth.runtime.AuthPat
 import dev.branebex.reaktor.service.RequestHandler
 
 /**
@@ -13,5 +12,5 @@ internal suspend fun AuthHttpServiceNode.verifyPat(handler: RequestHandler<Verif
     val port = patPort
     // An unconnected port has no implementation to call into
     val impl = port.impl ?: throw IllegalStateException("Can't invoke functions through unconnected ports. $port")
-    return (impl as AuthPat).verify(request)
+    return impl.verify(request)
 }
