@@ -4,6 +4,7 @@ package dev.branebex.reaktor.service
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import dev.branebex.reaktor.core.network.ErrorMessage
+import dev.branebex.reaktor.core.network.StatusCode
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -31,7 +32,7 @@ class ServiceHost(port: Int) {
         } ?: return send(exchange, 404, ErrorMessage("No ${exchange.requestMethod} $path"))
         val headers = exchange.requestHeaders.mapValues { it.value.joinToString(",") }
         val request = runCatching { decode(handler, exchange.requestBody.readBytes().decodeToString(), headers, pathParams) }
-            .getOrElse { return send(exchange, 400, ErrorMessage("Bad request: ${it.message}")) }
+            .getOrElse { return send(exchange, StatusCode.BAD_REQUEST.code, ErrorMessage("Bad request: ${it.message}")) }
         runCatching { runBlocking { handler.serve(request) } }
             .onSuccess { response ->
                 response.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
